@@ -305,9 +305,8 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
                 + "\r\n" + "\r\n", 2, COLOR_WHITE, COLOR_BLACK, 6, 0));
 
 
-        // Every 'T' is removed, so the date and time from fecha are printed joined with no
-        // separator.
-        String fechas = introduceEtiquetaSiExiste(comprobante, "fecha", "", false).replaceAll("T", "");
+        // Every 'T' becomes a space, so the date and time from fecha are printed apart.
+        String fechas = introduceEtiquetaSiExiste(comprobante, "fecha", "", false).replaceAll("T", " ");
 
         PdfPTable fecha = new PdfPTable(1);
         fecha.getDefaultCell().setBorder(0);

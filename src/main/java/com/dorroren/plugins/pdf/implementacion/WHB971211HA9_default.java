@@ -832,12 +832,12 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             // Only this method builds node names from prefijo and prefijoTfd. The other lookups in
             // this class use literal "cfdi:" and "tfd:" names whatever the version.
             Node nodoEmisor = getUniqueNode(xmlReader.getNodoComprobante(), prefijo + "Emisor");
-            String rfcEmisor = introduceEtiquetaSiExiste(nodoEmisor, "rfc", "", false);
+            String rfcEmisor = introduceEtiquetaSiExiste(nodoEmisor, "rfc", "", false).trim();
             
             Node nodoReceptor = getUniqueNode(xmlReader.getNodoComprobante(), prefijo + "Receptor");
-            String rfcReceptor = introduceEtiquetaSiExiste(nodoReceptor, "rfc", "", false);
+            String rfcReceptor = introduceEtiquetaSiExiste(nodoReceptor, "rfc", "", false).trim();
             
-            String totalComprobante = introduceEtiquetaSiExiste(xmlReader.getNodoComprobante(), "total", "", false);
+            String totalComprobante = introduceEtiquetaSiExiste(xmlReader.getNodoComprobante(), "total", "", false).trim();
             // The total must contain a decimal point. Without one, index 1 does not exist and the
             // catch below makes this method return null.
             String entero = totalComprobante.split("\\.")[0];
@@ -855,7 +855,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
 
             Node nodoTimbreFiscalDigital = getUniqueNode(xmlReader.getNodoComprobante(), prefijoTfd + "TimbreFiscalDigital");
-            String UUID = introduceEtiquetaSiExiste(nodoTimbreFiscalDigital, "UUID", "", false);
+            String UUID = introduceEtiquetaSiExiste(nodoTimbreFiscalDigital, "UUID", "", false).trim();
 
             // The code content is the query "?re=<rfc emisor>&rr=<rfc receptor>&tt=<padded
             // total>&id=<UUID>", in that order.

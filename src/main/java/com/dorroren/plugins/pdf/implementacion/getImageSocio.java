@@ -20,8 +20,8 @@ public class getImageSocio {
         NodeList socios = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(urlXml).getElementsByTagName("socio");
         for (int indiceSocio = 0; indiceSocio < socios.getLength(); indiceSocio++) {
             Element socio = (Element) socios.item(indiceSocio);
-            if (socio.getAttribute("rfc").trim().equalsIgnoreCase(rfc)) {
-                return socio.getAttribute("nombre").trim();
+            if (socio.getAttribute("rfc").equals(rfc)) {
+                return socio.getAttribute("nombre");
             }
         }
         throw new IOException("El rfc " + rfc + " no tiene socio en " + urlXml);

@@ -1049,24 +1049,27 @@ public abstract class Converter {
 			cent = number.substring(6, 9);
 			mil = number.substring(3, 6);
 			millon = number.substring(0, 3);
-			// With eight or nine digits the millions group is always treated as plural.
-			milion = "es ";
+			// As with seven digits, only a millions group above one makes the word plural, so a
+			// zero-padded "001500000" reads "Un millon".
+			if (Integer.valueOf(millon) > 1) {
+				milion = "es ";
+			}
 		}
 
 		if (number.trim().length() == 8) {
 			cent = number.substring(5, 8);
 			mil = number.substring(2, 5);
 			millon = number.substring(0, 2);
-			milion = "es ";
+			if (Integer.valueOf(millon) > 1) {
+				milion = "es ";
+			}
 		}
 		if (number.trim().length() == 7) {
 			cent = number.substring(4, 7);
 			mil = number.substring(1, 4);
 			millon = number.substring(0, 1);
 			// With seven digits the millions group is one digit, and only a digit above one makes
-			// the word plural, so "1000500" reads "Un millon Quinientos". Eight and nine digit
-			// inputs always take "es ", since that group is at least ten unless it starts with
-			// zero.
+			// the word plural, so "1000500" reads "Un millon Quinientos".
 			if (Integer.valueOf(millon) > 1) {
 				milion = "es ";
 			}
@@ -1125,10 +1128,10 @@ public abstract class Converter {
 		}
 		// For inputs under seven digits millon is "0", so this lookup adds nothing.
 		letra += numero[Integer.valueOf(millon)];
-		// millon is only reassigned for inputs of seven to nine digits. Shorter inputs leave it as
-		// the initial "0" literal, so they get no million word. When the word is written, milion
-		// completes it: " " gives " millon " and "es " gives " millones ".
-		letra += (millon != "0") ? " millon" + milion : "";
+		// millon is only reassigned for inputs of seven to nine digits. Shorter inputs, and a
+		// zero-padded millions group such as "000", read as zero and get no million word. When the
+		// word is written, milion completes it: " " gives " millon " and "es " gives " millones ".
+		letra += (Integer.valueOf(millon) != 0) ? " millon" + milion : "";
 		letra += mil;
 		letra += numero[Integer.valueOf(cent)];
 		// The trim drops the space left after " mil " or the million word when the lower groups

@@ -15,5 +15,8 @@ public class ConverterTest {
         assertEquals("Dos millones Quinientos mil", Converter.convertNumberToLetter("2500000"));
         assertEquals("Ciento veintitres millones Cuatrocientos cincuenta y seis mil Setecientos ochenta y nueve",
                 Converter.convertNumberToLetter("123456789"));
+        // Con ceros a la izquierda, el grupo de millones se lee por su valor.
+        assertEquals("Quinientos mil", Converter.convertNumberToLetter("000500000"));
+        assertEquals("Un millon Quinientos mil", Converter.convertNumberToLetter("001500000"));
     }
 }

@@ -415,12 +415,16 @@ public class WHB971211HA9_PdfTools extends XmlTools
 
     protected PdfPCell defineTextoCantidad(String texto, Color background)
     {
-        return defineTextoCantidad( texto, 1, COLOR_BLACK, 7, Font.NORMAL);
+        PdfPCell celda = defineTextoCantidad( texto, 1, COLOR_BLACK, 7, Font.NORMAL);
+        celda.setBackgroundColor(background);
+        return celda;
     }
 
     protected PdfPCell defineTextoCantidad(String texto, Color background, Color fontColor)
     {
-        return defineTextoCantidad( texto, 1, fontColor, 7, Font.NORMAL);
+        PdfPCell celda = defineTextoCantidad( texto, 1, fontColor, 7, Font.NORMAL);
+        celda.setBackgroundColor(background);
+        return celda;
     }
 
     /**
@@ -540,7 +544,7 @@ public class WHB971211HA9_PdfTools extends XmlTools
 
     protected PdfPCell defineTextoBordeR(String texto, Color background)
     {
-        return defineTextoBorde( texto, 1, background, COLOR_BLACK, 7, Font.NORMAL);
+        return defineTextoBordeR( texto, 1, background, COLOR_BLACK, 7, Font.NORMAL);
     }
 
     protected PdfPCell defineTextoBordeR(String texto, Color background, Color fontColor)

@@ -838,10 +838,10 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             String rfcReceptor = introduceEtiquetaSiExiste(nodoReceptor, "rfc", "", false).trim();
             
             String totalComprobante = introduceEtiquetaSiExiste(xmlReader.getNodoComprobante(), "total", "", false).trim();
-            // The total must contain a decimal point. Without one, index 1 does not exist and the
-            // catch below makes this method return null.
+            // A total without a decimal point, such as "1060", has no decimals to read and is
+            // padded as if they were zero.
             String entero = totalComprobante.split("\\.")[0];
-            String decimal = totalComprobante.split("\\.")[1];
+            String decimal = totalComprobante.contains(".") ? totalComprobante.split("\\.")[1] : "";
             // The amount is normalised to 10 integer digits and 6 decimals, so "1234.5" becomes
             // "0000001234.500000". Integer parts longer than 10 digits and decimals longer than 6
             // are left as they are.

@@ -1,7 +1,6 @@
 package com.dorroren.plugins.pdf.implementacion;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dorroren.plugins.pdf.interfaces.PdfInterface;
@@ -102,12 +101,10 @@ public class WHB971211HA9_defaultTest {
     }
 
     @Test
-    public void unTotalSinPuntoDecimalDaLaFacturaSinCbb() throws Exception {
+    public void unTotalSinPuntoDecimalLlevaDecimalesEnCeroEnElCbb() throws Exception {
         WHB971211HA9_default pdf = new WHB971211HA9_default();
         pdf.setDocumentoXml(cfdiCambiado("total=\"1060.00\"", "total=\"1060\""), null);
-        byte[] documento = LectorPdf.guarda(pdf);
-        assertTrue(LectorPdf.texto(documento).contains("Total $  1060"));
-        assertNull(LectorPdf.textoCBB(documento));
+        assertEquals("?re=AAA010101AA1&rr=CLI020202AB3&tt=0000001060.000000&id=" + UUID, LectorPdf.textoCBB(LectorPdf.guarda(pdf)));
     }
 
     @Test

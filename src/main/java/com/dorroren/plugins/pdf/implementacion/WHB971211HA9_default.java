@@ -145,7 +145,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         documentoPDF.add(efectos());
         documentoPDF.add(agregaCedula());
         documentoPDF.add(agregaOtros());
-        documentoPDF.add(getFooter());
+        documentoPDF.add(getFooter().paragraph());
 
         documentoPDF.add(agregaPieDepagina());
 
@@ -997,8 +997,13 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     public void guardaDocumento(String url) throws Exception {
         // The writer must be attached before buildPdfStructure opens the document. Otherwise iText
         // has nowhere to write the pages.
-        PdfWriter.getInstance(this.documentoPDF, new FileOutputStream(url));
-        buildPdfStructure();
+        FileOutputStream salida = new FileOutputStream(url);
+        try {
+            PdfWriter.getInstance(this.documentoPDF, salida);
+            buildPdfStructure();
+        } finally {
+            salida.close();
+        }
     }
 
     public Document getDocumentoPDF() {
@@ -1006,8 +1011,8 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     }
 
     private HeaderFooter getFooter() {
-        // This is a 4 pt Helvetica notice with a 1-unit border, placed where it is added in the
-        // body.
+        // This is a 4 pt Helvetica notice. buildPdfStructure adds its paragraph in the body, where
+        // the call stands, so the border set below is not drawn.
         Paragraph paragraph = new Paragraph("ESTE DOCUMENTO ES UNA IMPRESION DE UN COMPROBANTE FISCAL DIGITAL", FontFactory.getFont("Helvetica", 4, Font.NORMAL, COLOR_BLACK));
         // The second argument, false, means no page number is appended to the text.
         HeaderFooter headerFooter = new HeaderFooter(paragraph, false);

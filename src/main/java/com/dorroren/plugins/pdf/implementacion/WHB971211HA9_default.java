@@ -228,20 +228,14 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     }
 
     private PdfPTable agregaInformacionDeEmisor2() throws BadElementException, MalformedURLException, DocumentException, IOException {
-        Node ventas = null;
-        String informacionVentas = "";
-
         // Custom nodes are looked up first under "bisoft:" and then under "cfdi:". The same
         // fallback is repeated in every section that reads ventas, ENTREG, finanz or divisa.
-        ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
+        Node ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
         if (ventas == null) {
             ventas = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ventas");
         }
 
-        Node ENTREG = null;
-        String informacionEntrega = "";
-
-        ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ENTREG");
+        Node ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ENTREG");
         if (ENTREG == null) {
             ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ENTREG");
         }
@@ -364,21 +358,9 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
     private PdfPTable agregaInfo() throws BadElementException, MalformedURLException, DocumentException, IOException {
 
-        Node ventas = null;
-        String informacionVentas = "";
-
-        ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
+        Node ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
         if (ventas == null) {
             ventas = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ventas");
-        }
-
-
-        Node ENTREG = null;
-        String informacionEntrega = "";
-
-        ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ENTREG");
-        if (ENTREG == null) {
-            ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ENTREG");
         }
 
         PdfPTable codigo = new PdfPTable(2);
@@ -386,7 +368,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         codigo.setWidths(new int[]{800, 200});
         codigo.addCell(defineTexto("Favor de referir el No. de Orden cuando se requiera", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
 
-        codigo.addCell(defineTexto("" + introduceEtiquetaSiExiste(ventas, "comodin11", "", false), 1, COLOR_WHITE, COLOR_BLACK, 8, 1));
+        codigo.addCell(defineTexto(introduceEtiquetaSiExiste(ventas, "comodin11", "", false), 1, COLOR_WHITE, COLOR_BLACK, 8, 1));
 
 
 
@@ -406,20 +388,12 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     private PdfPTable agregaInfocompro() throws BadElementException, MalformedURLException, DocumentException, IOException {
 
 
-        Node ventas = null;
-        String informacionVentas = "";
-
-        ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
+        Node ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
         if (ventas == null) {
             ventas = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ventas");
         }
 
-        NodeList conceptos = getNodeList(xmlReader.getNodoComprobante(), "cfdi:Concepto");
-
-        Node finanz = null;
-        String informacionFinanzas = "";
-
-        finanz = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:finanz");
+        Node finanz = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:finanz");
         if (finanz == null) {
             finanz = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:finanz");
         }
@@ -496,9 +470,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
     private PdfPTable agregaInformacionDeConcepto() throws BadElementException, MalformedURLException, DocumentException, IOException {
         NodeList conceptos = getNodeList(xmlReader.getNodoComprobante(), "cfdi:Concepto");
-        NodeList informacionDeconceptos = null;
-
-        informacionDeconceptos = getNodeList(xmlReader.getNodoComprobante(), "bisoft:INFCONCEP");
+        NodeList informacionDeconceptos = getNodeList(xmlReader.getNodoComprobante(), "bisoft:INFCONCEP");
         // INFCONCEP nodes are paired with conceptos by position. If there are fewer of them,
         // item() returns null for the missing indexes, as the DOM NodeList contract specifies.
         if (informacionDeconceptos.getLength() == 0) {
@@ -528,7 +500,6 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             Node concepto = conceptos.item(indiceConcepto);
             //procesamos el nodo de concepto
 
-            String ordenCompra = "";
             String informacionAdicional = "";
             try {
                 // The right-hand side is evaluated completely before the assignment. Any exception
@@ -584,18 +555,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     }
 
     private PdfPTable agregaInfoLetra() throws BadElementException, MalformedURLException, DocumentException, IOException {
-        Node ventas = null;
-        String informacionVentas = "";
-
-        ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
-        if (ventas == null) {
-            ventas = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ventas");
-        }
-
-        Node finanz = null;
-        String informacionFinanzas = "";
-
-        finanz = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:finanz");
+        Node finanz = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:finanz");
         if (finanz == null) {
             finanz = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:finanz");
         }
@@ -648,18 +608,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     }
 
     private PdfPTable DESCUENT() throws BadElementException, MalformedURLException, DocumentException, IOException {
-        Node ventas = null;
-        String informacionVentas = "";
-
-        ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
-        if (ventas == null) {
-            ventas = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ventas");
-        }
-
-        Node divisa = null;
-        String informacionDivisa = "";
-
-        divisa = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:divisa");
+        Node divisa = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:divisa");
         if (divisa == null) {
             divisa = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:divisa");
         }
@@ -698,8 +647,6 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     }
 
     private PdfPTable tipoCambio() throws BadElementException, MalformedURLException, DocumentException, IOException {
-        Element comprobante = xmlReader.getNodoComprobante();
-
         PdfPTable table = new PdfPTable(3);
         table.getDefaultCell().setPadding(0);
         table.setWidthPercentage(100f);
@@ -784,16 +731,12 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         leyen.addCell(defineTextoGral(" ", 3, COLOR_WHITE, COLOR_BLACK, 5, 1, 8, 0, 0f, 0f, 0f, 0f));
 
 
-        Node ENTREG = null;
-        String informacionEntrega = "";
-
-        ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ENTREG");
+        Node ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ENTREG");
         if (ENTREG == null) {
             ENTREG = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:ENTREG");
         }
 
-        Node logist = null;
-        logist = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:logist");
+        Node logist = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:logist");
 
         leyen.addCell(defineTextoGral(introduceEtiquetaSiExiste(ENTREG, "comodin7", "", false), 3, COLOR_WHITE, COLOR_BLACK, 6, 1, 8, 0, 0f, 0f, 0f, 0f));
         leyen.addCell(defineTextoGral(introduceEtiquetaSiExiste(logist, "comodin1", "", false), 3, COLOR_WHITE, COLOR_BLACK, 6, 0, 8, 0, 0f, 0f, 0f, 0f));
@@ -871,8 +814,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             table.addCell(imagen);
 
             //Elimina la imagen temporal
-            if ((new File(imagePath + imageName)).delete()) {
-            }
+            new File(imagePath + imageName).delete();
 
             return table;
         } catch (Exception e) {
@@ -885,8 +827,6 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
     private PdfPTable agregaOtros() throws BadElementException, MalformedURLException, DocumentException, IOException {
 
 
-
-        Element comprobante = xmlReader.getNodoComprobante();
 
         Node tfd = getUniqueNode(xmlReader.getNodoComprobante(), "tfd:TimbreFiscalDigital");
         // The chain is "||version|UUID|FechaTimbrado|selloCFD|noCertificadoSAT||", with each value
@@ -947,9 +887,8 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         } catch (Exception e) {
         }
 
-        Node emisor = null;
         // The emitter node is looked up with the "cfdi:" prefix first and without a prefix second.
-        emisor = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:Emisor");
+        Node emisor = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:Emisor");
         if (emisor == null) {
             emisor = getUniqueNode(xmlReader.getNodoComprobante(), "Emisor");
         }
@@ -961,7 +900,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
             // The partner image name is resolved from the emitter RFC, uppercased and trimmed
             // above, through the partner list found at socioUrl + socioUrlXml.
-            String rfcSocio = getImageSocio.getImageSocio(rfcEmisor, socioUrl + "" + socioUrlXml);
+            String rfcSocio = getImageSocio.getImageSocio(rfcEmisor, socioUrl + socioUrlXml);
             String imagenCedula = socioUrl + rfcSocio + ".jpg";
             URL ubicacionDeImagen2 = new URL(imagenCedula);
             Image imagenSocio = Image.getInstance(ubicacionDeImagen2);

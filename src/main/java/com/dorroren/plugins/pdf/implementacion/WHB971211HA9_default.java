@@ -135,7 +135,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         // The order of these calls is the top-to-bottom order of the sections on the page.
         documentoPDF.add(agregaInformacionDeEmisor());
-        documentoPDF.add(agregaInformacionDeEmisor2());
+        documentoPDF.add(agregaInformacionDeReceptor());
         documentoPDF.add(agregaInfo());
         documentoPDF.add(agregaInfocompro());
         documentoPDF.add(agregaInformacionDeConcepto());
@@ -183,12 +183,12 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         fac.addCell(defineTexto("Favor de proporcionar el núm. de Factura ", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
         fac.addCell(defineTexto("para cualquier aclaración o pago. ", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
 
-        PdfPTable KCN = new PdfPTable(1);
-        KCN.getDefaultCell().setBorder(0);
-        KCN.getDefaultCell().setFixedHeight(5f);
-        KCN.addCell(defineTexto("MATRIZ", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
-        KCN.addCell(defineTexto("Comercializadora Ejemplo S. de R.L. de C.V.", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
-        KCN.addCell(defineTexto("R.F.C. AAA-010101-AA1\r\nAv. Principal No. 100\r\nParque Industrial Ejemplo\r\nCiudad Ejemplo, Estado C.P. 00000\r\nTels: 000 000 00 00 · 000 000 0000", 1, COLOR_WHITE, COLOR_BLACK, 6, 0));
+        PdfPTable matriz = new PdfPTable(1);
+        matriz.getDefaultCell().setBorder(0);
+        matriz.getDefaultCell().setFixedHeight(5f);
+        matriz.addCell(defineTexto("MATRIZ", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
+        matriz.addCell(defineTexto("Comercializadora Ejemplo S. de R.L. de C.V.", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
+        matriz.addCell(defineTexto("R.F.C. AAA-010101-AA1\r\nAv. Principal No. 100\r\nParque Industrial Ejemplo\r\nCiudad Ejemplo, Estado C.P. 00000\r\nTels: 000 000 00 00 · 000 000 0000", 1, COLOR_WHITE, COLOR_BLACK, 6, 0));
 
         PdfPTable sucu = new PdfPTable(1);
 
@@ -213,7 +213,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         //Celda para el logotipo
 
         comprobantePTable.addCell(imagen);
-        comprobantePTable.addCell(KCN);
+        comprobantePTable.addCell(matriz);
         comprobantePTable.addCell(sucu);
         comprobantePTable.addCell(fac);
 
@@ -227,7 +227,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         return table;
     }
 
-    private PdfPTable agregaInformacionDeEmisor2() throws BadElementException, MalformedURLException, DocumentException, IOException {
+    private PdfPTable agregaInformacionDeReceptor() throws BadElementException, MalformedURLException, DocumentException, IOException {
         // Custom nodes are looked up first under "bisoft:" and then under "cfdi:". The same
         // fallback is repeated in every section that reads ventas, ENTREG, finanz or divisa.
         Node ventas = getUniqueNode(xmlReader.getNodoComprobante(), "bisoft:ventas");
@@ -302,39 +302,39 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         // Every 'T' becomes a space, so the date and time from fecha are printed apart.
         String fechas = introduceEtiquetaSiExiste(comprobante, "fecha", "", false).replaceAll("T", " ");
 
-        PdfPTable fecha = new PdfPTable(1);
-        fecha.getDefaultCell().setBorder(0);
+        PdfPTable datosFiscales = new PdfPTable(1);
+        datosFiscales.getDefaultCell().setBorder(0);
         Node tfd = getUniqueNode(xmlReader.getNodoComprobante(), "tfd:TimbreFiscalDigital");
         Node REGIMEN = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:RegimenFiscal");
-        fecha.getDefaultCell().setFixedHeight(5f);
-        fecha.addCell(defineTexto("\n", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
-        fecha.addCell(defineTextoGral("Fecha de Elaboracion:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
-        fecha.addCell(defineTextoGral(fechas, 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.getDefaultCell().setFixedHeight(5f);
+        datosFiscales.addCell(defineTexto("\n", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
+        datosFiscales.addCell(defineTextoGral("Fecha de Elaboracion:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(fechas, 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
 
-        fecha.addCell(defineTextoGral("Folio Fiscal:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral("Folio Fiscal:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "UUID", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "UUID", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral("No de Serie del Certificado del SAT:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral("No de Serie del Certificado del SAT:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "noCertificadoSAT", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "noCertificadoSAT", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral("No de Serie del Certificado del CSD", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral("No de Serie del Certificado del CSD", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral(introduceEtiquetaSiExiste(comprobante, "noCertificado", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(introduceEtiquetaSiExiste(comprobante, "noCertificado", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral("Fecha y Hora de Certificacion:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral("Fecha y Hora de Certificacion:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "FechaTimbrado", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "FechaTimbrado", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral("Lugar de Expedicion:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral("Lugar de Expedicion:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral(introduceEtiquetaSiExiste(comprobante, "LugarExpedicion", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(introduceEtiquetaSiExiste(comprobante, "LugarExpedicion", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral("Regimen Fiscal:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral("Regimen Fiscal:", 1, COLOR_WHITE, COLOR_BLACK, 6, 1, 1, 2, 0f, 0f, 0f, 0f));
 
-        fecha.addCell(defineTextoGral(introduceEtiquetaSiExiste(REGIMEN, "Regimen", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
+        datosFiscales.addCell(defineTextoGral(introduceEtiquetaSiExiste(REGIMEN, "Regimen", "", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 2, 0f, 0f, 0f, 0f));
 
 
 
@@ -350,7 +350,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         table.addCell(cliente);
         table.addCell(enviar2);
         table.addCell(enviar);
-        table.addCell(fecha);
+        table.addCell(datosFiscales);
         table.getDefaultCell().setBorderColor(COLOR_WHITE);
 
         return table;
@@ -615,20 +615,20 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         Element comprobante = xmlReader.getNodoComprobante();
 
-        PdfPTable EX1 = new PdfPTable(1);
-        EX1.getDefaultCell().setPadding(0);
-        EX1.setWidthPercentage(100f);
-        EX1.addCell(defineTexto(introduceEtiquetaSiExiste(divisa, "comodin21", "", true), 1, COLOR_WHITE, COLOR_BLACK, 6, 0));
+        PdfPTable divisaPTable = new PdfPTable(1);
+        divisaPTable.getDefaultCell().setPadding(0);
+        divisaPTable.setWidthPercentage(100f);
+        divisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(divisa, "comodin21", "", true), 1, COLOR_WHITE, COLOR_BLACK, 6, 0));
 
 
 
-        PdfPTable EX2 = new PdfPTable(1);
-        EX2.getDefaultCell().setPadding(0);
-        EX2.getDefaultCell().setBorder(0);
-        EX2.setWidthPercentage(100f);
+        PdfPTable monedaPTable = new PdfPTable(1);
+        monedaPTable.getDefaultCell().setPadding(0);
+        monedaPTable.getDefaultCell().setBorder(0);
+        monedaPTable.setWidthPercentage(100f);
         String title = introduceEtiquetaSiExiste(divisa, "comodin22", "", false);
-        String tipo = introduceEtiquetaSiExiste(comprobante, "Moneda", "", false);
-        EX2.addCell(defineTextoGral(title + tipo, 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 5, 2, 0f, 0f, 0f, 0f));
+        String moneda = introduceEtiquetaSiExiste(comprobante, "Moneda", "", false);
+        monedaPTable.addCell(defineTextoGral(title + moneda, 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 5, 2, 0f, 0f, 0f, 0f));
 
         PdfPTable table = new PdfPTable(3);
         table.getDefaultCell().setPadding(0);
@@ -636,8 +636,8 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         table.setWidths(new int[]{700, 100, 100});
 
         table.addCell("");
-        table.addCell(EX1);
-        table.addCell(EX2);
+        table.addCell(divisaPTable);
+        table.addCell(monedaPTable);
 
         return table;
 
@@ -668,10 +668,10 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         Node Traslado = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:Traslado");
         //Inicia primera parte
 
-        String uno = "Debo y pagaré incondicionalmente a la orden de Comercializadora Ejemplo, S. de R.L. de C.V. La cantidad de ";
-        String dos = introduceEtiquetaSiExiste(comprobante, "total", "", false);
-        String tres = introduceEtiquetaSiExiste(comprobante, "Moneda", "", false);
-        String cuatro = "Valor de la mercancía recibida a mi entera satisfacción, de acuerdo con el artículo 173 de la Ley General de Títulos y Operaciones de Crédito. "
+        String pagare = "Debo y pagaré incondicionalmente a la orden de Comercializadora Ejemplo, S. de R.L. de C.V. La cantidad de ";
+        String total = introduceEtiquetaSiExiste(comprobante, "total", "", false);
+        String moneda = introduceEtiquetaSiExiste(comprobante, "Moneda", "", false);
+        String leyenda = "Valor de la mercancía recibida a mi entera satisfacción, de acuerdo con el artículo 173 de la Ley General de Títulos y Operaciones de Crédito. "
                 + "Comercializadora Ejemplo tiene un código de ética, el cual regula el comportamiento y las relaciones entre los empleados de Comercializadora Ejemplo y sus clientes y proveedores. "
                 + "Este código puede ser consultado, en www.comercializadora.example, en el apartado “the Coprorate Governance” Código de Ética.";
 
@@ -715,7 +715,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         // take a full row.
         leyen.setWidths(new int[]{550, 50, 400});
 
-        leyen.addCell(defineTextoGral(uno + dos + tres + cuatro, 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 8, 3, 0f, 0f, 0f, 0f));
+        leyen.addCell(defineTextoGral(pagare + total + moneda + leyenda, 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 8, 3, 0f, 0f, 0f, 0f));
 
         //agregar en blanco
         leyen.addCell(defineTextoGral("", 1, COLOR_WHITE, COLOR_BLACK, 5, 1, 8, 0, 0f, 0f, 0f, 0f));
@@ -741,12 +741,12 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         leyen.addCell(defineTextoGral(introduceEtiquetaSiExiste(ENTREG, "comodin7", "", false), 3, COLOR_WHITE, COLOR_BLACK, 6, 1, 8, 0, 0f, 0f, 0f, 0f));
         leyen.addCell(defineTextoGral(introduceEtiquetaSiExiste(logist, "comodin1", "", false), 3, COLOR_WHITE, COLOR_BLACK, 6, 0, 8, 0, 0f, 0f, 0f, 0f));
 
-        PdfPTable tablaxxx = new PdfPTable(1);
+        PdfPTable tablaLeyenda = new PdfPTable(1);
 
-        tablaxxx.setWidthPercentage(100f);
-        tablaxxx.setWidths(new int[]{550});
-        tablaxxx.getDefaultCell().setBorder(0);
-        tablaxxx.addCell(leyen);
+        tablaLeyenda.setWidthPercentage(100f);
+        tablaLeyenda.setWidths(new int[]{550});
+        tablaLeyenda.getDefaultCell().setBorder(0);
+        tablaLeyenda.addCell(leyen);
 
 
 
@@ -757,7 +757,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         // agregarCBB may return null when it fails.
         general.setWidths(new int[]{200, 800});
         general.addCell(agregarCBB());
-        general.addCell(tablaxxx);
+        general.addCell(tablaLeyenda);
 
 
         return general;
@@ -900,9 +900,9 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
             // The partner image name is resolved from the emitter RFC, uppercased and trimmed
             // above, through the partner list found at socioUrl + socioUrlXml.
-            String rfcSocio = getImageSocio.getImageSocio(rfcEmisor, socioUrl + socioUrlXml);
-            String imagenCedula = socioUrl + rfcSocio + ".jpg";
-            URL ubicacionDeImagen2 = new URL(imagenCedula);
+            String nombreSocio = getImageSocio.getImageSocio(rfcEmisor, socioUrl + socioUrlXml);
+            String urlImagenSocio = socioUrl + nombreSocio + ".jpg";
+            URL ubicacionDeImagen2 = new URL(urlImagenSocio);
             Image imagenSocio = Image.getInstance(ubicacionDeImagen2);
 
             imagenSocio.setBorder(0);

@@ -31,32 +31,32 @@ public class WHB971211HA9_Addenda extends WHB971211HA9_PdfTools {
 	protected PdfPTable agregaEntrega() throws BadElementException, MalformedURLException, DocumentException, IOException {
 		PdfPTable table = new PdfPTable(1);
 		table.setWidthPercentage(100.0f);
-		PdfPTable totalesPTable = new PdfPTable(6);
+		PdfPTable entregaPTable = new PdfPTable(6);
 
-		Node logistica = getUniqueNode(xmlReader.getNodoComprobante(), "ENTREG");
+		Node entrega = getUniqueNode(xmlReader.getNodoComprobante(), "ENTREG");
 
 		// The title takes a full row of six, so the field count alone decides how many blank cells
 		// are needed.
-		totalesPTable.addCell(defineTexto("ENTREGA", 6, COLOR_GRAY_BLUE, COLOR_DARK_GRAY_BLUE, 7f, Element.ALIGN_CENTER));
+		entregaPTable.addCell(defineTexto("ENTREGA", 6, COLOR_GRAY_BLUE, COLOR_DARK_GRAY_BLUE, 7f, Element.ALIGN_CENTER));
 
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Calle", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Numero_exterior", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Numero_Interior", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Colonia", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Localidad", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Referencia", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Municipio", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Estado", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Pais", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Cod_Postal", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Calle", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Numero_exterior", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Numero_Interior", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Colonia", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Localidad", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Referencia", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Municipio", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Estado", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Pais", "", false)));
+		entregaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(entrega, "Cod_Postal", "", false)));
 
 		// PdfPTable does not render an unfinished last row, so the cell count must be a multiple
 		// of six. Here 10 fields plus 2 blanks make 12 cells, which is two rows. Adding or
 		// removing a field means changing the blanks.
-		totalesPTable.addCell(defineTexto(""));
-		totalesPTable.addCell(defineTexto(""));
+		entregaPTable.addCell(defineTexto(""));
+		entregaPTable.addCell(defineTexto(""));
 
-		table.addCell(totalesPTable);
+		table.addCell(entregaPTable);
 
 		// Two empty wrapper rows leave space before the next section.
 		table.addCell(defineTexto(""));
@@ -72,45 +72,45 @@ public class WHB971211HA9_Addenda extends WHB971211HA9_PdfTools {
 	protected PdfPTable agregaFinanzasDivisa() throws BadElementException, MalformedURLException, DocumentException, IOException {
 		PdfPTable table = new PdfPTable(1);
 		table.setWidthPercentage(100.0f);
-		PdfPTable finanzadDivisaPTable = new PdfPTable(6);
+		PdfPTable finanzasDivisaPTable = new PdfPTable(6);
 
 		Node divisa = getUniqueNode(xmlReader.getNodoComprobante(), "divisa");
 		Node finanzas = getUniqueNode(xmlReader.getNodoComprobante(), "finanz");
 
-		finanzadDivisaPTable.addCell(defineTexto("FINANZAS Y DIVISA", 6, COLOR_GRAY_BLUE, COLOR_DARK_GRAY_BLUE, 7f, Element.ALIGN_CENTER));
+		finanzasDivisaPTable.addCell(defineTexto("FINANZAS Y DIVISA", 6, COLOR_GRAY_BLUE, COLOR_DARK_GRAY_BLUE, 7f, Element.ALIGN_CENTER));
 
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Banco", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Cuenta", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "CLABE_interbancaria", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "num_referencia", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Nombre_contacto_Ctasxcobrar", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Cargo", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "telefono", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "mail", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "FaxCtasxcobrar", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Doc_referenciar", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Comentarios_adicionales", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Monto_en_letra", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "FechaPago_VenCliente", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "CodigoImpuesto", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Banco", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Cuenta", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "CLABE_interbancaria", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "num_referencia", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Nombre_contacto_Ctasxcobrar", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Cargo", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "telefono", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "mail", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "FaxCtasxcobrar", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Doc_referenciar", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Comentarios_adicionales", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "Monto_en_letra", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "FechaPago_VenCliente", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(finanzas, "CodigoImpuesto", "", false)));
 
 		// 14 fields plus 4 blanks make 18 cells, which is three full rows, so the divisa fields
 		// start a fresh row.
-		finanzadDivisaPTable.addCell(defineTexto(""));
-		finanzadDivisaPTable.addCell(defineTexto(""));
-		finanzadDivisaPTable.addCell(defineTexto(""));
-		finanzadDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
 
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(divisa, "Tipo_de_divisa", "", false)));
-		finanzadDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(divisa, "tipo_de_cambio", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(divisa, "Tipo_de_divisa", "", false)));
+		finanzasDivisaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(divisa, "tipo_de_cambio", "", false)));
 
 		// 2 divisa fields plus 4 blanks complete one row of six.
-		finanzadDivisaPTable.addCell(defineTexto(""));
-		finanzadDivisaPTable.addCell(defineTexto(""));
-		finanzadDivisaPTable.addCell(defineTexto(""));
-		finanzadDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
+		finanzasDivisaPTable.addCell(defineTexto(""));
 
-		table.addCell(finanzadDivisaPTable);
+		table.addCell(finanzasDivisaPTable);
 
 		table.addCell(defineTexto(""));
 		table.addCell(defineTexto(""));
@@ -125,27 +125,27 @@ public class WHB971211HA9_Addenda extends WHB971211HA9_PdfTools {
 	protected PdfPTable agregaLogistica() throws BadElementException, MalformedURLException, DocumentException, IOException {
 		PdfPTable table = new PdfPTable(1);
 		table.setWidthPercentage(100.0f);
-		PdfPTable totalesPTable = new PdfPTable(6);
+		PdfPTable logisticaPTable = new PdfPTable(6);
 
 		Node logistica = getUniqueNode(xmlReader.getNodoComprobante(), "logist");
 
-		totalesPTable.addCell(defineTexto("LOGISTICA", 6, COLOR_GRAY_BLUE, COLOR_DARK_GRAY_BLUE, 7f, Element.ALIGN_CENTER));
+		logisticaPTable.addCell(defineTexto("LOGISTICA", 6, COLOR_GRAY_BLUE, COLOR_DARK_GRAY_BLUE, 7f, Element.ALIGN_CENTER));
 
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Fechaembarque", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Fechaentrega", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Personaqueentrega", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "informacionPersonaEntrega", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Personaquerecibe", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "informacionPersonaRecibe", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "lineadeTransporte", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Numeroguia", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Codigobarras", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Remision", "", false)));
-		totalesPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Observacionesenvio", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Fechaembarque", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Fechaentrega", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Personaqueentrega", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "informacionPersonaEntrega", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Personaquerecibe", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "informacionPersonaRecibe", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "lineadeTransporte", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Numeroguia", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Codigobarras", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Remision", "", false)));
+		logisticaPTable.addCell(defineTexto(introduceEtiquetaSiExiste(logistica, "Observacionesenvio", "", false)));
 		// 11 fields plus 1 blank make 12 cells, which is two full rows.
-		totalesPTable.addCell(defineTexto(""));
+		logisticaPTable.addCell(defineTexto(""));
 
-		table.addCell(totalesPTable);
+		table.addCell(logisticaPTable);
 
 		table.addCell(defineTexto(""));
 		table.addCell(defineTexto(""));

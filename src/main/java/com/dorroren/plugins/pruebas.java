@@ -12,7 +12,7 @@ public class pruebas {
 
 	static File[] archivos = { new File(URL_XML + "Cliente Demo-Serv Maquila 31DIC12.csv.xml") };
 
-	public static void main(String[] tiguesito) {
+	public static void main(String[] args) {
 		XmlReader xmlReader = null;
 		try {
 

@@ -29,8 +29,8 @@ public abstract class Converter {
 		// group value from 0 to 999 and is indexed by the parsed group. Each group's words start
 		// with a capital, so "1500" comes out as "Un mil Quinientos".
 		String[] numero = new String[1000];
-		// Zero maps to no words, so an all-zero group adds nothing to the result. The check at
-		// 1076 relies on this being the only empty entry.
+		// Zero maps to no words, so an all-zero group adds nothing to the result. The check for
+		// empty thousands and units groups below relies on this being the only empty entry.
 		numero[0] = "";
 		// One and every value ending in one use the short form "un" ("Veintiun", "Treinta y un").
 		// These forms are the ones that read correctly before "mil" or "millon", so a lone 1 is
@@ -1035,9 +1035,9 @@ public abstract class Converter {
 		numero[998] = "Novecientos noventa y ocho";
 		numero[999] = "Novecientos noventa y nueve";
 		// Every group starts as "0" so that it resolves to the empty numero[0] when the input is
-		// too short to fill it. milion starts as a single space, which gives the singular million
-		// word.
-		String millon = "0", mil = "0", cent = "0", letra = "", milion = " ";
+		// too short to fill it. terminacionMillon starts as a single space, which gives the
+		// singular million word.
+		String millon = "0", mil = "0", cent = "0", letra = "", terminacionMillon = " ";
 		// This is cleared only for inputs of three digits or fewer. In that case the else branch
 		// empties the thousands part entirely.
 		Boolean pon_mil = true;
@@ -1052,7 +1052,7 @@ public abstract class Converter {
 			// As with seven digits, only a millions group above one makes the word plural, so a
 			// zero-padded "001500000" reads "Un millon".
 			if (Integer.valueOf(millon) > 1) {
-				milion = "es ";
+				terminacionMillon = "es ";
 			}
 		}
 
@@ -1061,7 +1061,7 @@ public abstract class Converter {
 			mil = number.substring(2, 5);
 			millon = number.substring(0, 2);
 			if (Integer.valueOf(millon) > 1) {
-				milion = "es ";
+				terminacionMillon = "es ";
 			}
 		}
 		if (number.trim().length() == 7) {
@@ -1071,7 +1071,7 @@ public abstract class Converter {
 			// With seven digits the millions group is one digit, and only a digit above one makes
 			// the word plural, so "1000500" reads "Un millon Quinientos".
 			if (Integer.valueOf(millon) > 1) {
-				milion = "es ";
+				terminacionMillon = "es ";
 			}
 		}
 
@@ -1130,8 +1130,9 @@ public abstract class Converter {
 		letra += numero[Integer.valueOf(millon)];
 		// millon is only reassigned for inputs of seven to nine digits. Shorter inputs, and a
 		// zero-padded millions group such as "000", read as zero and get no million word. When the
-		// word is written, milion completes it: " " gives " millon " and "es " gives " millones ".
-		letra += (Integer.valueOf(millon) != 0) ? " millon" + milion : "";
+		// word is written, terminacionMillon completes it: " " gives " millon " and "es " gives
+		// " millones ".
+		letra += (Integer.valueOf(millon) != 0) ? " millon" + terminacionMillon : "";
 		letra += mil;
 		letra += numero[Integer.valueOf(cent)];
 		// The trim drops the space left after " mil " or the million word when the lower groups

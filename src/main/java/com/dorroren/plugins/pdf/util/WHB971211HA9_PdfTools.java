@@ -231,7 +231,7 @@ public class WHB971211HA9_PdfTools extends XmlTools
         return celda;
     }
 
-    protected PdfPCell defineTextoGral(String texto, int colspan, int pading, Color background, Color fontColor,
+    protected PdfPCell defineTextoGral(String texto, int colspan, int padding, Color background, Color fontColor,
             int fontSize, int fontStyle, int Valign, int Halign, float bordeLeft, float bordeTop,
              float bordeRight, float borderBottom )
      {
@@ -240,7 +240,7 @@ public class WHB971211HA9_PdfTools extends XmlTools
          celda.setBackgroundColor(background);
          celda.setColspan(colspan);
          // The int padding is applied to all four sides.
-         celda.setPadding(pading);
+         celda.setPadding(padding);
          celda.setVerticalAlignment(Valign);
          celda.setHorizontalAlignment(Halign);
          celda.setBorderWidthLeft(bordeLeft);

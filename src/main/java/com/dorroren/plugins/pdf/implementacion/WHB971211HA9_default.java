@@ -13,6 +13,7 @@ import com.lowagie.text.HeaderFooter;
 import com.lowagie.text.Image;
 import com.lowagie.text.PageSize;
 import com.lowagie.text.Paragraph;
+import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPCell;
 import com.lowagie.text.pdf.PdfPTable;
 import com.lowagie.text.pdf.PdfWriter;
@@ -163,7 +164,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable fac = new PdfPTable(1);
 
-        fac.getDefaultCell().setBorder(0);
+        fac.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         String tipo = introduceEtiquetaSiExiste(comprobante, "tipoDeComprobante", "", false).trim().toUpperCase();
 
         // Only INGRESO and EGRESO get a printed title. Any other type is shown trimmed and
@@ -184,7 +185,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         fac.addCell(defineTexto("para cualquier aclaración o pago. ", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
 
         PdfPTable matriz = new PdfPTable(1);
-        matriz.getDefaultCell().setBorder(0);
+        matriz.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         matriz.getDefaultCell().setFixedHeight(5f);
         matriz.addCell(defineTexto("MATRIZ", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
         matriz.addCell(defineTexto("Comercializadora Ejemplo S. de R.L. de C.V.", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
@@ -192,7 +193,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable sucu = new PdfPTable(1);
 
-        sucu.getDefaultCell().setBorder(0);
+        sucu.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         sucu.getDefaultCell().setFixedHeight(5f);
         sucu.addCell(defineTexto("SUCURSAL", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
         sucu.addCell(defineTexto("Av. Secundaria No. 200\r\nParque Industrial Muestra\r\nC.P. 00000 Municipio Ejemplo, Estado.\r\nTel: 000 000 00 00\r\n01 800 000 0000\r\ne-mail: facturacion@comercializadora.example", 1, COLOR_WHITE, COLOR_BLACK, 6, 0));
@@ -207,7 +208,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         comprobantePTable.setWidths(new int[]{250, 225, 225, 300});
 
 
-        comprobantePTable.getDefaultCell().setBorder(0);
+        comprobantePTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         comprobantePTable.getDefaultCell().setPadding(0);
         comprobantePTable.getDefaultCell().setBorderColor(COLOR_WHITE);
         //Celda para el logotipo
@@ -221,7 +222,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         // The nested table is wrapped in a single-column table at 100% so the header spans the
         // full page width.
         PdfPTable table = new PdfPTable(1);
-        table.getDefaultCell().setBorder(0);
+        table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         table.setWidthPercentage(100f);
         table.addCell(comprobantePTable);
         return table;
@@ -251,7 +252,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         //Informacion sobre el receptor
         PdfPTable cliente = new PdfPTable(1);
 
-        cliente.getDefaultCell().setBorder(0);
+        cliente.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
         cliente.addCell(defineTexto("\n", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
         cliente.addCell(defineTexto("Cliente No.                            " + introduceEtiquetaSiExiste(ventas, "Numero_cliente", "# ", false), 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
@@ -270,7 +271,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable enviar2 = new PdfPTable(1);
 
-        enviar2.getDefaultCell().setBorder(0);
+        enviar2.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         enviar2.getDefaultCell().setFixedHeight(5f);
 
         // The letters of ENVIAR are stacked one per line so they fit in the 20-unit column between
@@ -281,7 +282,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
 
         PdfPTable enviar = new PdfPTable(1);
-        enviar.getDefaultCell().setBorder(0);
+        enviar.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         enviar.getDefaultCell().setFixedHeight(5f);
 
         enviar.addCell(defineTexto("\n", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
@@ -303,7 +304,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         String fechas = introduceEtiquetaSiExiste(comprobante, "fecha", "", false).replaceAll("T", " ");
 
         PdfPTable datosFiscales = new PdfPTable(1);
-        datosFiscales.getDefaultCell().setBorder(0);
+        datosFiscales.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         Node tfd = getUniqueNode(xmlReader.getNodoComprobante(), "tfd:TimbreFiscalDigital");
         Node REGIMEN = getUniqueNode(xmlReader.getNodoComprobante(), "cfdi:RegimenFiscal");
         datosFiscales.getDefaultCell().setFixedHeight(5f);
@@ -341,7 +342,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable table = new PdfPTable(4);
         table.getDefaultCell().setPadding(0);
-        table.getDefaultCell().setBorder(0);
+        table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         table.setWidthPercentage(99.3f);
         // The relative widths 480:20:250:250 give the client block 48%, the vertical label 2% and
         // 25% each to ship-to and fiscal data.
@@ -364,7 +365,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         }
 
         PdfPTable codigo = new PdfPTable(2);
-        codigo.getDefaultCell().setBorder(0);
+        codigo.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         codigo.setWidths(new int[]{800, 200});
         codigo.addCell(defineTexto("Favor de referir el No. de Orden cuando se requiera", 1, COLOR_WHITE, COLOR_BLACK, 6, 1));
 
@@ -374,7 +375,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable table = new PdfPTable(1);
         table.getDefaultCell().setPadding(0);
-        table.getDefaultCell().setBorder(0);
+        table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         table.setWidthPercentage(99.3f);
         table.setWidths(new int[]{500});
 
@@ -480,7 +481,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         PdfPTable conceptosPTable = new PdfPTable(5);
         conceptosPTable.setWidthPercentage(100f);
         conceptosPTable.getDefaultCell().setBorderWidthRight(0.5f);
-        conceptosPTable.getDefaultCell().setBorder(0);
+        conceptosPTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         // The description column gets half the width, 500 of 900 units, and the four numeric
         // columns share the rest equally.
         conceptosPTable.setWidths(new int[]{500, 100, 100, 100, 100});
@@ -570,7 +571,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable imp = new PdfPTable(1);
         imp.getDefaultCell().setPadding(0);
-        imp.getDefaultCell().setBorder(0);
+        imp.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         imp.setWidthPercentage(100f);
 
         PdfPTable table = new PdfPTable(1);
@@ -601,7 +602,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
         efec.setWidths(new int[]{100});
         efec.getDefaultCell().setPadding(0);
         efec.setWidthPercentage(100f);
-        efec.getDefaultCell().setBorder(0);
+        efec.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         efec.addCell(efec2);
 
         return efec;
@@ -624,7 +625,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable monedaPTable = new PdfPTable(1);
         monedaPTable.getDefaultCell().setPadding(0);
-        monedaPTable.getDefaultCell().setBorder(0);
+        monedaPTable.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         monedaPTable.setWidthPercentage(100f);
         String title = introduceEtiquetaSiExiste(divisa, "comodin22", "", false);
         String moneda = introduceEtiquetaSiExiste(comprobante, "Moneda", "", false);
@@ -710,7 +711,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         PdfPTable leyen = new PdfPTable(3);
         leyen.setWidthPercentage(100f);
-        leyen.getDefaultCell().setBorder(0);
+        leyen.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         // The legend, a 5% gap and the totals share one row. The cells with colspan 3 below each
         // take a full row.
         leyen.setWidths(new int[]{550, 50, 400});
@@ -745,14 +746,14 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         tablaLeyenda.setWidthPercentage(100f);
         tablaLeyenda.setWidths(new int[]{550});
-        tablaLeyenda.getDefaultCell().setBorder(0);
+        tablaLeyenda.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         tablaLeyenda.addCell(leyen);
 
 
 
         PdfPTable general = new PdfPTable(2);
         general.setWidthPercentage(100f);
-        general.getDefaultCell().setBorder(0);
+        general.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         // The two-dimensional code takes 20% of the width and the legend and totals take 80%.
         // agregarCBB may return null when it fails.
         general.setWidths(new int[]{200, 800});
@@ -809,7 +810,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             Image imagen = Image.getInstance(imagePath + imageName);
 
             PdfPTable table = new PdfPTable(1);
-            table.getDefaultCell().setBorder(0);
+            table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
 
             table.addCell(imagen);
 
@@ -845,7 +846,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
 
         table.setWidthPercentage(100f);
         table.setWidths(new int[]{100});
-        table.getDefaultCell().setBorder(0);
+        table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
         table.addCell(defineTextoGral("SELLO DIGITAL DEL CFDI", 1, COLOR_WHITE, COLOR_BLACK, 5, 0, 1, 3, 0f, 0f, 0f, 0f));
 
         table.addCell(defineTextoGral(introduceEtiquetaSiExiste(tfd, "selloCFD", "", false), 1, COLOR_WHITE, COLOR_BLACK, 5, 0, 1, 3, 0.3f, 0.3f, 0.3f, 0.3f));
@@ -905,13 +906,13 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             URL ubicacionDeImagen2 = new URL(urlImagenSocio);
             Image imagenSocio = Image.getInstance(ubicacionDeImagen2);
 
-            imagenSocio.setBorder(0);
+            imagenSocio.setBorder(Rectangle.NO_BORDER);
             imagenSocio.scaleAbsolute(150, 60);
 
             PdfPTable table = new PdfPTable(3);
             table.setWidths(new int[]{300, 400, 300});
             table.setWidthPercentage(100f);
-            table.getDefaultCell().setBorder(0);
+            table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
             table.addCell(b1sat);
             table.addCell(defineTextoGral("SELLO DIGITAL DE CFDI GENERADO POR FACTURADOR EJEMPLO", 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 1, 0f, 0f, 0f, 0f));
             table.addCell(imagenSocio);
@@ -921,7 +922,7 @@ public class WHB971211HA9_default extends WHB971211HA9_Addenda implements PdfInt
             PdfPTable table = new PdfPTable(3);
             table.setWidths(new int[]{300, 400, 300});
             table.setWidthPercentage(100f);
-            table.getDefaultCell().setBorder(0);
+            table.getDefaultCell().setBorder(Rectangle.NO_BORDER);
             table.addCell(b1sat);
             table.addCell(defineTextoGral("SELLO DIGITAL DE CFDI GENERADO POR FACTURADOR EJEMPLO", 1, COLOR_WHITE, COLOR_BLACK, 6, 0, 1, 1, 0f, 0f, 0f, 0f));
             table.addCell(" ");
